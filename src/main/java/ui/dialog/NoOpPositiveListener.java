@@ -1,0 +1,29 @@
+package ui.dialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Default second-button callback used when mask bit 32 is set. It does nothing but reject a null
+ * dialog.
+ */
+public final class NoOpPositiveListener extends Lambda implements Function1 {
+
+    public static final NoOpPositiveListener INSTANCE = new NoOpPositiveListener();
+
+    public NoOpPositiveListener() {
+        super(1);
+    }
+
+    public final void invoke(SimpleAlertDialog it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((SimpleAlertDialog) o);
+        return Unit.INSTANCE;
+    }
+}
