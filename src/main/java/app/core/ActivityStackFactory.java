@@ -27,5 +27,7 @@ public final class ActivityStackFactory extends Lambda<Stack<Activity>> implemen
     }
 
     @Override
-    public final native Stack<Activity> invoke();
+    public final Stack<Activity> invoke() {
+        return new Stack<>();
+    }
 }

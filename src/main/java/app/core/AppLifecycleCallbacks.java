@@ -7,8 +7,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * A single shared INSTANCE exists, and every lifecycle callback on it is native, so none of them
- * run Java code in this class.
+ * A single shared INSTANCE exists; it keeps MainApplication's activity stack in step with the
+ * activities that are created and destroyed.
  */
 public final class AppLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
@@ -31,23 +31,32 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
     public final native void a(Activity activity, String method);
 
     @Override
-    public native void onActivityCreated(Activity activity, Bundle savedInstanceState);
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        MainApplication.companion.a().i(activity);
+    }
 
     @Override
-    public native void onActivityStarted(Activity activity);
+    public void onActivityStarted(Activity activity) {
+    }
 
     @Override
-    public native void onActivityResumed(Activity activity);
+    public void onActivityResumed(Activity activity) {
+    }
 
     @Override
-    public native void onActivityPaused(Activity activity);
+    public void onActivityPaused(Activity activity) {
+    }
 
     @Override
-    public native void onActivityStopped(Activity activity);
+    public void onActivityStopped(Activity activity) {
+    }
 
     @Override
-    public native void onActivitySaveInstanceState(Activity activity, Bundle outState);
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
 
     @Override
-    public native void onActivityDestroyed(Activity activity);
+    public void onActivityDestroyed(Activity activity) {
+        MainApplication.companion.a().j(activity);
+    }
 }

@@ -54,13 +54,21 @@ public class MainApplication extends Application {
             this();
         }
 
-        public final native MainApplication a();
+        public final MainApplication a() {
+            return (MainApplication) sharedHolder.getValue(this, properties[0]);
+        }
 
-        public final native Stack<Activity> b();
+        public final Stack<Activity> b() {
+            return (Stack<Activity>) activityStack.getValue();
+        }
 
-        public final native MainApplication c();
+        public final MainApplication c() {
+            return (MainApplication) sharedHolder.getValue(this, properties[0]);
+        }
 
-        public final native void d(MainApplication value);
+        public final void d(MainApplication value) {
+            sharedHolder.setValue(this, properties[0], value);
+        }
     }
 
     public List<IApplicationDelegate> delegates;
@@ -116,11 +124,21 @@ public class MainApplication extends Application {
 
     public final native SharedPreferences.Editor g();
 
-    public final native Activity c();
+    /**
+     * The activity on top of the stack, or null when none is open.
+     */
+    public final Activity c() {
+        Stack<Activity> stack = companion.b();
+        return stack.isEmpty() ? null : stack.peek();
+    }
 
-    public final native void i(Activity activity);
+    public final void i(Activity activity) {
+        companion.b().push(activity);
+    }
 
-    public final native void j(Activity activity);
+    public final void j(Activity activity) {
+        companion.b().remove(activity);
+    }
 
     public final native Notifier e();
 
@@ -129,14 +147,24 @@ public class MainApplication extends Application {
     public final native void l(XUser user);
 
     @Override
-    public native void onCreate();
+    public void onCreate() {
+        super.onCreate();
+        companion.d(this);
+        registerActivityLifecycleCallbacks(AppLifecycleCallbacks.INSTANCE);
+    }
 
     @Override
-    public native void onTerminate();
+    public void onTerminate() {
+        super.onTerminate();
+    }
 
     @Override
-    public native void onLowMemory();
+    public void onLowMemory() {
+        super.onLowMemory();
+    }
 
     @Override
-    public native void onTrimMemory(int level);
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+    }
 }

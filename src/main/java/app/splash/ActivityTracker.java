@@ -1,6 +1,6 @@
 package app.splash;
 
-import protect.NativeUtil;
+import a.NativeUtil;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.lanlatra.novel.ui.SplashActivity;
 
 import app.base.application.SimpleActivityLifecycleCallbacks;
-import app.base.util.AdvLazyKt;
+import com.app.base.util.AdvLazyKt;
 
 import kotlin.Lazy;
 

@@ -1,6 +1,6 @@
 package app.splash;
 
-import protect.NativeUtil;
+import a.NativeUtil;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -1,6 +1,6 @@
 package app.splash;
 
-import protect.NativeUtil;
+import a.NativeUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

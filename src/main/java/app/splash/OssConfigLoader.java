@@ -1,6 +1,6 @@
 package app.splash;
 
-import protect.NativeUtil;
+import a.NativeUtil;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package app.splash;
 
-import protect.NativeUtil;
+import a.NativeUtil;
 
 /**
  * Process-wide static state; a and b are native.

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A screen that receives letters through the Notifier.
+ */
+public interface NotifyDestination {
+}

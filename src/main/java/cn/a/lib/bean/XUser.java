@@ -1,0 +1,7 @@
+package cn.a.lib.bean;
+
+/**
+ * The signed-in user that MainApplication holds (MainApplication.l).
+ */
+public class XUser {
+}
