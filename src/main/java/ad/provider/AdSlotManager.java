@@ -2,7 +2,7 @@ package ad.provider;
 
 import com.lanlatra.repository.bean.AppConfig;
 
-import common.util.AdvLazyKt;
+import com.app.base.util.AdvLazyKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -74,19 +74,19 @@ public final class AdSlotManager extends AdSdk {
     @Override
     public AdvFactory createAdvFactory()
     {
-        return new RewardAdvFactory(this);
+        return new FullScreenAdvLoader(this);
     }
 
     @Override
     public InterstitialAdvFactory createInterstitialFactory()
     {
-        return new InterstitialAdvLoader(this);
+        return new RewardAdProvider(this);
     }
 
     @Override
     public AdProvider createBannerFactory()
     {
-        return new BannerAdvLoader(this);
+        return new BannerNativeAdProvider(this);
     }
 
     /** 开屏 */
@@ -94,7 +94,7 @@ public final class AdSlotManager extends AdSdk {
     public AdvLoader newSplashAdv()
     {
         // SplashAdHelper.show() gets its splash loader through this method.
-        return new SplashAdvLoader(this);
+        return new SplashAdProvider(this);
     }
 
     public final AppConfig getAppConfig()

@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 import ad.sdk.common.util.AdHandle;
 import ad.sdk.common.util.AdHandleFactory;
 import ad.sdk.common.util.ContextUtils;
-import ad.sdk.common.util.DensityUtils;
+import com.app.base.util.DensityUtils;
 import common.app.base.util.LogUtils;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
-import util.log.Logger;
+import common.app.base.util.LogUtils;
 
 /**
  * Logs playback events for one full-screen video ad. Only the close event reaches the callback.
@@ -34,15 +34,15 @@ public final class FullScreenInteractionListener implements TTFullScreenVideoAd.
             String price = provider.getShowEcpm().getEcpm();
             String name = provider.getShowEcpm().getSdkName();
             String slot = provider.getShowEcpm().getSlotId();
-            Logger.log(loader.getTag(), "广告信息 [价格：" + price + " 来源：" + name + " 代码位：" + slot + "]");
+            LogUtils.log(loader.getTag(), "广告信息 [价格：" + price + " 来源：" + name + " 代码位：" + slot + "]");
         }
-        Logger.log(loader.getTag(), "广告展示");
+        LogUtils.log(loader.getTag(), "广告展示");
     }
 
     @Override
     public void onAdVideoBarClick()
     {
-        Logger.log(loader.getTag(), "广告点击");
+        LogUtils.log(loader.getTag(), "广告点击");
     }
 
     @Override
@@ -54,19 +54,19 @@ public final class FullScreenInteractionListener implements TTFullScreenVideoAd.
             // closed.
             callback.onClose();
         }
-        Logger.log(loader.getTag(), "广告关闭");
+        LogUtils.log(loader.getTag(), "广告关闭");
     }
 
     @Override
     public void onVideoComplete()
     {
-        Logger.log(loader.getTag(), "广告播放完成");
+        LogUtils.log(loader.getTag(), "广告播放完成");
     }
 
     @Override
     public void onSkippedVideo()
     {
-        Logger.log(loader.getTag(), "广告跳过");
+        LogUtils.log(loader.getTag(), "广告跳过");
     }
 
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
-import util.log.Logger;
+import common.app.base.util.LogUtils;
 
 /**
  * Receives load results for one full-screen video request and reports them to the optional
@@ -13,9 +13,9 @@ import util.log.Logger;
  */
 public final class FullScreenLoadListener implements TTAdNative.FullScreenVideoAdListener {
 
-    private final Activity activity;
-    private final AdvFactory.AdLoadCallback callback;
-    private final FullScreenAdvLoader outer;
+    final Activity activity;
+    final AdvFactory.AdLoadCallback callback;
+    final FullScreenAdvLoader outer;
 
     public FullScreenLoadListener(FullScreenAdvLoader fullScreenAdvLoader, AdvFactory.AdLoadCallback adLoadCallback, Activity activity)
     {
@@ -30,7 +30,7 @@ public final class FullScreenLoadListener implements TTAdNative.FullScreenVideoA
         // The ad is stored on the loader before onLoaded runs, so the loader already holds it when
         // the callback fires.
         FullScreenAdvLoader.setAd(outer, ttFullScreenVideoAd);
-        Logger.log(outer.getTag(), "广告缓存成功");
+        LogUtils.log(outer.getTag(), "广告缓存成功");
         if (this.callback != null)
         {
             this.callback.onLoaded(new CachedFullScreenAd(this, ttFullScreenVideoAd));
@@ -50,7 +50,7 @@ public final class FullScreenLoadListener implements TTAdNative.FullScreenVideoA
     {
         // A load alone does not notify the callback; success is reported only once the video is
         // cached.
-        Logger.log(outer.getTag(), "广告加载成功");
+        LogUtils.log(outer.getTag(), "广告加载成功");
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class FullScreenLoadListener implements TTAdNative.FullScreenVideoA
             // The SDK code and message are passed on unchanged.
             adLoadCallback.onError(new AdError(code, message));
         }
-        Logger.log(outer.getTag(), "广告加载失败 " + code + " : " + message);
+        LogUtils.log(outer.getTag(), "广告加载失败 " + code + " : " + message);
     }
 
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.lanlatra.advlib.BaseAdvHelper;
 import com.lanlatra.repository.bean.AdSource;
 
-import common.util.AdDestroyable;
+import ad.sdk.common.util.AdDestroyable;
 
 import java.util.List;
 
