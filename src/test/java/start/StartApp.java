@@ -13,9 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.lanlatra.repository.bean.AppConfig;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
  * The app's start as Android makes it, for the README's start command
  * (mvn -q test -Dtest=StartApp): Robolectric creates MainApplication from the manifest, the
  * launcher activity is started, and what the screen shows is printed and saved as
- * target/start.png. This is the host's part only; it taps nothing.
+ * target/start.png. This is the host's part only; it taps nothing unless told:
+ * -Dstart.config=FILE gives the app config (JSON) that the app's server would send, and
+ * -Dstart.tap=ID taps the view with that id name, after which the screen is shown again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,13 +47,30 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        String config = System.getProperty("start.config");
+        if (config != null) {
+            AppConfig.setInstance(new Gson().fromJson(new String(Files.readAllBytes(Paths.get(config)),
+                    StandardCharsets.UTF_8), AppConfig.class));
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
         settle();
-
         System.out.println("Application: " + app.getClass().getName());
+        View dialog = show(activity);
+        String tap = System.getProperty("start.tap");
+        if (tap != null) {
+            View root = dialog != null ? dialog : activity.getWindow().getDecorView();
+            System.out.println("Tap: #" + tap);
+            root.findViewById(app.getResources().getIdentifier(tap, "id", app.getPackageName())).performClick();
+            settle();
+            show(activity);
+        }
+    }
+
+    /** Prints the screen and any dialog on it, saves the picture and gives the dialog's view. */
+    private static View show(Activity activity) throws Exception {
         System.out.println("Screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         View screen = activity.getWindow().getDecorView();
         print(screen, "  ");
@@ -56,6 +81,7 @@ public class StartApp {
             print(dialogView, "  ");
         }
         save(screen, dialogView, new File("target/start.png"));
+        return dialogView;
     }
 
     /** Lets the main looper and the app's background work run for up to two seconds. */

@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.tencent.mmkv.MMKV;
+
 import cn.a.lib.app.delegate.IApplicationDelegate;
 import cn.a.lib.bean.XUser;
 
@@ -150,6 +153,8 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         companion.d(this);
+        MMKV.initialize(this);
+        ARouter.init(this);
         registerActivityLifecycleCallbacks(AppLifecycleCallbacks.INSTANCE);
     }
 

@@ -1,6 +1,5 @@
 package app.core;
 
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
@@ -24,7 +23,8 @@ public class MainApplicationTest {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
         assertSame(app, MainApplication.companion.a());
         assertSame(app, MainApplication.companion.c());
-        assertNull(app.c());
+        // the stack is the process's: activities of earlier tests may still be on it
+        Activity before = app.c();
 
         ActivityController<PageOneActivity> first = Robolectric.buildActivity(PageOneActivity.class).setup();
         ActivityController<StubActivity0> second = Robolectric.buildActivity(StubActivity0.class).setup();
@@ -33,6 +33,6 @@ public class MainApplicationTest {
         second.pause().stop().destroy();
         assertSame(first.get(), app.c());
         first.pause().stop().destroy();
-        assertNull(app.c());
+        assertSame(before, app.c());
     }
 }

@@ -10,13 +10,13 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.app.base.util.DensityUtils;
 import com.meimanyuan.app.R;
 import com.tencent.mmkv.MMKV;
 
 import app.base.application.AppInitializer;
 import app.base.dialog.BaseDialog;
-import app.base.util.ContextUtils;
-import app.base.util.DensityUtils;
+import ad.sdk.common.util.ContextUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -2,6 +2,8 @@ package com.app.base.util;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 public final class DensityUtils {
 
     private DensityUtils() {
@@ -12,5 +14,9 @@ public final class DensityUtils {
      */
     public static float scaleWidth(Context context, int widthDp) {
         return widthDp * context.getResources().getDisplayMetrics().density;
+    }
+
+    public static int getColor(Context context, int colorRes) {
+        return ContextCompat.getColor(context, colorRes);
     }
 }
