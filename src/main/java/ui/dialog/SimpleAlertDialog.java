@@ -14,17 +14,14 @@ import app.common.base.Views;
 
 import cn.a.lib.bean.BaseBean;
 
-import com.lanlatra.basic.R$id;
-import com.lanlatra.basic.R$layout;
-import com.lanlatra.basic.R$style;
+import com.lanlatra.basic.R;
+import com.views.android.ktx.ViewFinders;
 
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-
-import lib.view.finder.ext.ViewFinders;
 
 /**
  * Reads params only in onCreate, so params must be set before the dialog is first shown. Later
@@ -36,16 +33,16 @@ public final class SimpleAlertDialog extends Dialog {
      * Views are looked up on first access, so these getters work only after setContentView in
      * onCreate.
      */
-    public final Lazy titleView$delegate = ViewFinders.lazyFind(this, R$id.tv_alert_title);
-    public final Lazy contentView$delegate = ViewFinders.lazyFind(this, R$id.tv_alert_content);
-    public final Lazy button1View$delegate = ViewFinders.lazyFind(this, R$id.tv_button_1);
-    public final Lazy button2View$delegate = ViewFinders.lazyFind(this, R$id.tv_button_2);
-    public final Lazy backImageView$delegate = ViewFinders.lazyFind(this, R$id.re_back_img);
+    public final Lazy titleView$delegate = ViewFinders.lazyFind(this, R.id.tv_alert_title);
+    public final Lazy contentView$delegate = ViewFinders.lazyFind(this, R.id.tv_alert_content);
+    public final Lazy button1View$delegate = ViewFinders.lazyFind(this, R.id.tv_button_1);
+    public final Lazy button2View$delegate = ViewFinders.lazyFind(this, R.id.tv_button_2);
+    public final Lazy backImageView$delegate = ViewFinders.lazyFind(this, R.id.re_back_img);
 
     public AlertSheetParams params;
 
     public SimpleAlertDialog(Context context) {
-        super(context, R$style.CustomDialog);
+        super(context, R.style.CustomDialog);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
@@ -57,9 +54,9 @@ public final class SimpleAlertDialog extends Dialog {
         if ((params != null ? params.getNegativeButtonText() : null) != null) {
             // This layout is picked only when the first button has text; otherwise fragment_alert2
             // is used.
-            setContentView(R$layout.fragment_alert);
+            setContentView(R.layout.fragment_alert);
         } else {
-            setContentView(R$layout.fragment_alert2);
+            setContentView(R.layout.fragment_alert2);
         }
         // Calling cancel here fires the cancel listener set further down, since it is registered
         // before any click can happen.
