@@ -142,8 +142,9 @@ public final class ImageShareHelper {
             intent.setType("image/*");
             Intent chooser = Intent.createChooser(intent, buildShareTitle(context, title));
             // The target intent is checked, not the chooser, because the chooser would resolve
-            // even without the target app.
-            if (intent.resolveActivity(context.getPackageManager()) != null) {
+            // even without the target app. The package manager is asked: Intent.resolveActivity
+            // gives an explicit component back without looking for it.
+            if (context.getPackageManager().resolveActivity(intent, 0) != null) {
                 context.startActivity(chooser);
             } else {
                 ToastUtils.showToast$default(context, operateDesc, 0, 2, null);

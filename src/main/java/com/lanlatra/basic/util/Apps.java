@@ -9,6 +9,10 @@ public final class Apps {
     private Apps() {
     }
 
+    public static CharSequence getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager());
+    }
+
     public static String getVersionName(Context context) {
         return packageInfo(context).versionName;
     }
