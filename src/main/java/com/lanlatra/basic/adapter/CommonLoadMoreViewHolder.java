@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.lanlatra.basic.R;
 
-import lib.view.binding.ext.ViewFinders;
+import com.views.android.ktx.ViewFinders;
 
 import kotlin.Lazy;
 

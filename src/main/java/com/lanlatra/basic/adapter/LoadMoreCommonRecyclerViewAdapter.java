@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatra.basic.R;
 
-import lib.base.common.util.AdvLazyKt;
+import com.app.base.util.AdvLazyKt;
 
 import kotlin.Lazy;
 import kotlin.Unit;

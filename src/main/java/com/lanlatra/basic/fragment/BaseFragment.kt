@@ -122,6 +122,7 @@ abstract class BaseFragment : Fragment, LifeHandlerOwner, StatusView {
                 view.visibility = View.GONE
             }
             rootView = view
+            statusLayout = view as? StatusLayout
             onRootViewInit()
         }
         viewCreated = true
@@ -236,7 +237,7 @@ abstract class BaseFragment : Fragment, LifeHandlerOwner, StatusView {
 
     // 给根视图中指定id的View设置点击事件
     fun setOnClickListener(id: Int, onClickListener: View.OnClickListener) {
-        rootView!!.findViewById<View>(id).setOnClickListener(onClickListener)
+        rootView!!.findViewById<View>(id)!!.setOnClickListener(onClickListener)
     }
 
     fun adapterStatusBar(includeStatusBar: View? = null) {
@@ -261,5 +262,16 @@ abstract class BaseFragment : Fragment, LifeHandlerOwner, StatusView {
     }
 
     protected var visibleRect: Rect? = null
+
+    /**
+     * Takes over from a fragment of the same class that a pager adapter removed from this page:
+     * its root view, kept for reuse, and where its lazy load stands, so the page shows again as it
+     * was without loading anew.
+     */
+    fun inheritStateFrom(fragment: BaseFragment) {
+        rootView = fragment.rootView
+        needsLoad = fragment.needsLoad
+        dataLoaded = fragment.dataLoaded
+    }
 
 }
