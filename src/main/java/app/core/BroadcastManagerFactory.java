@@ -25,5 +25,7 @@ public final class BroadcastManagerFactory extends Lambda<LocalBroadcastManager>
     }
 
     @Override
-    public final native LocalBroadcastManager invoke();
+    public final LocalBroadcastManager invoke() {
+        return LocalBroadcastManager.getInstance(MainApplication.companion.a());
+    }
 }

@@ -143,9 +143,13 @@ public class MainApplication extends Application {
         companion.b().remove(activity);
     }
 
-    public final native Notifier e();
+    public final Notifier e() {
+        return (Notifier) notifier.getValue(this, properties[1]);
+    }
 
-    public final native void k(Notifier notifier);
+    public final void k(Notifier notifier) {
+        this.notifier.setValue(this, properties[1], notifier);
+    }
 
     public final native void l(XUser user);
 
@@ -153,6 +157,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         companion.d(this);
+        k(new Notifier());
         MMKV.initialize(this);
         ARouter.init(this);
         registerActivityLifecycleCallbacks(AppLifecycleCallbacks.INSTANCE);

@@ -5,6 +5,8 @@ import a.NativeUtil;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -28,11 +30,23 @@ public final class Notifier {
         this();
     }
 
-    public final native LocalBroadcastManager b();
+    public final LocalBroadcastManager b() {
+        return (LocalBroadcastManager) broadcastManager$delegate.getValue();
+    }
 
-    public final native BroadcastReceiver c(NotifyDestination destination);
+    /**
+     * Registers the destination for letters (local broadcasts with the action TAG) and gives the
+     * receiver that d() unregisters.
+     */
+    public final BroadcastReceiver c(NotifyDestination destination) {
+        DestinationReceiver receiver = new DestinationReceiver(destination);
+        b().registerReceiver(receiver, new IntentFilter(TAG));
+        return receiver;
+    }
 
-    public final native void d(BroadcastReceiver receiver);
+    public final void d(BroadcastReceiver receiver) {
+        b().unregisterReceiver(receiver);
+    }
 
     public static final class DestinationReceiver extends BroadcastReceiver {
 
@@ -50,8 +64,21 @@ public final class Notifier {
             this.destination = destination;
         }
 
+        /**
+         * A letter carries its "code" and, for a failure, a "message"; otherwise its "letter"
+         * bundle.
+         */
         @Override
-        public native void onReceive(Context context, Intent intent);
+        public void onReceive(Context context, Intent intent) {
+            int code = intent.getIntExtra("code", 0);
+            String message = intent.getStringExtra("message");
+            if (message != null) {
+                destination.onFailed(code, message);
+            } else {
+                Bundle letter = intent.getBundleExtra("letter");
+                destination.onEvent(code, letter != null ? letter : new Bundle());
+            }
+        }
     }
 
     public static final class NotifierCompanion {
@@ -70,7 +97,12 @@ public final class Notifier {
             this();
         }
 
-        public final native Notifier a();
+        /**
+         * The app's notifier.
+         */
+        public final Notifier a() {
+            return MainApplication.companion.a().e();
+        }
     }
 
     public static final NotifierCompanion companion;

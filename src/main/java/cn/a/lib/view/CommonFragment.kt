@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
-import app.core.base.common.LetterCallback
+import app.core.NotifyDestination
 import app.core.MainApplication
 import com.lanlatra.basic.R
 import lib.widget.toast.ToastHelper
@@ -19,7 +19,7 @@ import lib.widget.toast.ToastHelper
  * letter manager from onCreate to onDestroy, and it overlays progress and empty views on that
  * frame.
  */
-abstract class CommonFragment : LazyFragment(), LetterCallback {
+abstract class CommonFragment : LazyFragment(), NotifyDestination {
     open val appComponent: MainApplication by lazy { MainApplication.Companion.getInstance() }
 
     private var mReceiver: BroadcastReceiver? = null

@@ -14,10 +14,10 @@ public class FeedbackTag {
     public int type;
 
     public FeedbackTag() {
-        // For a zero or positive flag, the resolved text must be a valid Float.decode input or
+        // For a zero or positive flag, the resolved text must be a valid Float.valueOf input or
         // construction throws NumberFormatException.
         if (IndexBeanSupport.getFlag() >= 0) {
-            Float f = Float.decode(UserBeanSupport.resolveText("vRxgCfNi67ZGU"));
+            Float f = Float.valueOf(UserBeanSupport.resolveText("vRxgCfNi67ZGU"));
             System.out.println(f);
         }
     }
