@@ -265,13 +265,14 @@ abstract class BaseFragment : Fragment, LifeHandlerOwner, StatusView {
 
     /**
      * Takes over from a fragment of the same class that a pager adapter removed from this page:
-     * its root view, kept for reuse, and where its lazy load stands, so the page shows again as it
-     * was without loading anew.
+     * once that one has loaded, its root view, kept for reuse, so the page shows again as it was
+     * without loading anew. A page that had not loaded yet leaves this one to load for itself.
      */
     fun inheritStateFrom(fragment: BaseFragment) {
-        rootView = fragment.rootView
-        needsLoad = fragment.needsLoad
-        dataLoaded = fragment.dataLoaded
+        if (fragment.dataLoaded) {
+            rootView = fragment.rootView
+            dataLoaded = true
+        }
     }
 
 }

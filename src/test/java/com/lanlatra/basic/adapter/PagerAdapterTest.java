@@ -77,6 +77,7 @@ public class PagerAdapterTest {
         Page boys = adapter.getCachedFragment(0);
         Page girl = adapter.getCachedFragment(1);
         assertSame(boys, adapter.getItem(0));
+        girl.setUserVisibleHint(true);
         View girlView = girl.getRootView();
 
         adapter.setReversed(true);

@@ -143,6 +143,6 @@ public final class IndexBookStoreClassifyFragmentView extends ViewAssistant<Inde
         MagicIndicator indicator = this.getHost().getIndicator();
         indicator.setNavigator(navigator);
         ViewPager viewPager = this.getHost().getViewPager();
-        viewPager.addOnPageChangeListener(new IndexBookStoreClassifyFragmentView$initIndicator$2(indicator));
+        viewPager.addOnPageChangeListener(new IndexBookStoreFragmentView$initIndicator$2(indicator));
     }
 }
