@@ -1,17 +1,22 @@
 package com.lanlatra.basic.bean;
 
+import com.app.base.config.ConfigManager;
+
 /**
- * The signed-in reader; getCurrentUser() is null while nobody is signed in.
+ * The signed-in reader, an app-wide value (ConfigManager) that screens can observe;
+ * getCurrentUser() is null while nobody is signed in.
  */
 public class User {
-
-    private static volatile User currentUser;
 
     public int userId;
     public int memberId;
 
     public static User getCurrentUser() {
-        return currentUser;
+        return ConfigManager.getInstance().get(User.class);
+    }
+
+    public static void setCurrentUser(User user) {
+        ConfigManager.getInstance().set(User.class, user);
     }
 
     public int getUserId() {

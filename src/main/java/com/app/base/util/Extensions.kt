@@ -1,0 +1,12 @@
+package com.app.base.util
+
+import android.content.Context
+import android.widget.Toast
+
+/** A lazy value for one thread: no locking. */
+fun <T> fastLazy(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE, initializer)
+
+/** The item at the index, or null past either end. */
+fun <T> List<T>.safeGet(index: Int): T? = getOrNull(index)
+
+fun Context.showToast(text: String) = Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
