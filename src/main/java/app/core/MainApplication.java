@@ -66,7 +66,7 @@ public class MainApplication extends Application {
         }
 
         public final MainApplication c() {
-            return (MainApplication) sharedHolder.getValue(this, properties[0]);
+            return a();
         }
 
         public final void d(MainApplication value) {

@@ -4,6 +4,8 @@ import android.widget.Toast;
 
 import app.core.MainApplication;
 
+import lib.basic.common.util.ToastUtils;
+
 public final class ToastHelper {
 
     private ToastHelper() {
@@ -13,6 +15,6 @@ public final class ToastHelper {
      * A short toast from the app.
      */
     public static void show(String text) {
-        Toast.makeText(MainApplication.companion.a(), text, Toast.LENGTH_SHORT).show();
+        ToastUtils.showToast(MainApplication.companion.a(), text, Toast.LENGTH_SHORT);
     }
 }

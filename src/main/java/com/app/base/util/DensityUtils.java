@@ -14,7 +14,7 @@ public final class DensityUtils {
      * A width in dp, in px on this screen.
      */
     public static float scaleWidth(Context context, int widthDp) {
-        return widthDp * context.getResources().getDisplayMetrics().density;
+        return dpToPx(context, widthDp);
     }
 
     public static String getString(Context context, int stringRes) {
