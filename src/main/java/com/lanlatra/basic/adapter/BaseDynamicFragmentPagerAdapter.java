@@ -46,14 +46,15 @@ public abstract class BaseDynamicFragmentPagerAdapter extends FragmentPagerAdapt
         // All cached fragments are removed in one transaction that runs at once, even after state
         // was saved, so the refresh below no longer sees them as added.
         FragmentTransaction ft = fragmentManager.beginTransaction();
+        recycledFragments.clear();
         for (int i = 0; i < cachedFragments.length; i++) {
             Fragment cachedFragment = cachedFragments[i];
             // An emptied slot makes the next getItem for this position create a new fragment.
             cachedFragments[i] = null;
+            // Removed fragments are kept at their slot's index, an empty slot as null, and getItem
+            // later takes back the one at its own slot.
+            recycledFragments.add(cachedFragment);
             if (cachedFragment != null) {
-                // Removed fragments are appended in slot order, with empty slots skipped, and
-                // getItem later takes them out by position index.
-                recycledFragments.add(cachedFragment);
                 ft.remove(cachedFragment);
             }
         }
@@ -134,9 +135,9 @@ public abstract class BaseDynamicFragmentPagerAdapter extends FragmentPagerAdapt
         if (fragment == null) {
             Fragment create = createFragment(position);
             Fragment recycledFragment = null;
-            // remove shifts every later entry down by one.
+            // set leaves every other slot's fragment at its index.
             if (recycledFragments.size() > position) {
-                recycledFragment = recycledFragments.remove(position);
+                recycledFragment = recycledFragments.set(position, null);
             }
             // A new fragment of the same type takes over from the one removed at this position
             if (create instanceof BaseFragment && recycledFragment instanceof BaseFragment
@@ -156,8 +157,8 @@ public abstract class BaseDynamicFragmentPagerAdapter extends FragmentPagerAdapt
     @Override
     public int getItemPosition(@NonNull Object object) {
         Fragment fragment = (Fragment) object;
-        // Recycled fragments stay in this list until getItem takes them or the page count changes,
-        // so they keep answering POSITION_NONE.
+        // Recycled fragments stay in this list until getItem takes them, the next clear or the page
+        // count changes, so they keep answering POSITION_NONE.
         if (recycledFragments.contains(fragment)) {
             return POSITION_NONE;
         }

@@ -18,6 +18,7 @@ import com.app.base.config.ConfigManager;
 import com.app.base.util.DensityUtils;
 import com.app.novel.modules.index.widget.IndexLinePagerIndicator;
 import com.lanlatra.basic.adapter.BaseDynamicFragmentPagerAdapter;
+import com.lanlatra.novel.modules.index.adpater.IndexBookStoreChildAdapter;
 import com.lanlatra.novel.sharebean.ReadingPref;
 
 import java.util.ArrayList;
@@ -88,6 +89,10 @@ public class BookstorePagesTest {
         return adapter.getItem(position).requireArguments().getInt("category_id");
     }
 
+    private static IndexBookStoreChildAdapter shown(IndexBookStoreChildFragment child) {
+        return (IndexBookStoreChildAdapter) child.getRecyclerView().getAdapter();
+    }
+
     @Test
     public void bookstoreTabsFollowThePreferenceTheTapsAndThePager() {
         IndexBookStoreFragment page = show(new IndexBookStoreFragment());
@@ -116,6 +121,25 @@ public class BookstorePagesTest {
         host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
         ConfigManager.getInstance().set(ReadingPref.class, new ReadingPref(1));
         assertTrue(page.getFragmentView().isTitlesApplied);
+    }
+
+    @Test
+    public void eachTabKeepsItsOwnBooksAfterTheReadingPreferenceChangesTwice() throws Exception {
+        IndexBookStoreFragment page = show(new IndexBookStoreFragment());
+        for (int reader : new int[] {0, 2, 1, 2}) {
+            if (reader != 0) {
+                ConfigManager.getInstance().set(ReadingPref.class, new ReadingPref(reader));
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            for (int position : new int[] {1, 0}) {
+                page.getViewPager().setCurrentItem(position);
+                IndexBookStoreChildFragment child = (IndexBookStoreChildFragment) page.getPagerAdapter().getItem(position);
+                waitFor(() -> shown(child).getDataSize() == 4);
+                String tab = titles(page.getFragmentView().navigator).get(position);
+                assertEquals(tab.equals("女生") ? "锦绣良缘" : "剑来长歌", shown(child).getItem(0).title);
+            }
+        }
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
     }
 
     @Test
