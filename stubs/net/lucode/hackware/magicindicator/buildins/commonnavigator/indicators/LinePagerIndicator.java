@@ -19,7 +19,6 @@ import java.util.List;
  */
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
-    public static final int MODE_MATCH_EDGE = 0;
     public static final int MODE_EXACTLY = 2;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -78,6 +77,14 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         this.position = position;
         this.offset = 0;
         invalidate();
+    }
+
+    /**
+     * The line claims no room of its own, so under wrap_content the strip is as wide as its titles.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -114,7 +115,14 @@ public class BookstorePagesTest {
         assertEquals(2, category(page.getPagerAdapter(), 0));
 
         ARouter.openDebug();
-        page.getSearchView().performClick();
+        TextView search = page.getSearchView();
+        assertTrue(search.getPaint().measureText(search.getText().toString()) + search.getPaddingLeft() <= search.getWidth());
+        int[] at = new int[2];
+        search.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            host.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    at[0] + search.getWidth() / 2f, at[1] + search.getHeight() / 2f, 0));
+        }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("/search/my_search"));
 
