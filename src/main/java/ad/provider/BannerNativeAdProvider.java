@@ -30,6 +30,7 @@ public final class BannerNativeAdProvider extends AdProvider {
     
     public AdHandle cancelHandle;
     public TTFeedAd feedAd;
+    public TTNativeExpressAd nativeExpressAd;
     public String codeId;
 
     public final String nativeTag = AdLogTags.getTagPrefix() + "-TTNative";
@@ -54,14 +55,17 @@ public final class BannerNativeAdProvider extends AdProvider {
         // rather than a parameter. A later loadNative call overwrites it.
         codeId = posId;
         requestNative(downUpTime, activity, listener);
-        // The runnable reads feedAd when it runs, not when the handle is made. So it destroys
-        // whatever feedAd holds at that moment, and only logs if that is null.
+        // The runnable reads feedAd and the loaded express ad when it runs, not when the handle
+        // is made. So it destroys whatever they hold at that moment, and only logs if both are null.
         cancelHandle = AdHandleFactory.create(new Runnable() {
             @Override
             public final void run() {
                 TTFeedAd nativeAd = getFeedAd();
                 if (nativeAd != null) {
                     nativeAd.destroy();
+                }
+                if (nativeExpressAd != null) {
+                    nativeExpressAd.destroy();
                 }
                 LogUtils.log(getNativeTag(), "广告销毁");
             }
@@ -94,6 +98,7 @@ public final class BannerNativeAdProvider extends AdProvider {
                 if (ads != null && ads.size() > 0) {
                     TTNativeExpressAd ttBannerAd = ads.get(0);
                     bindExpressAd(activity, ttBannerAd, listener);
+                    ttBannerAd.render();
                 }
                 LogUtils.log(getBannerTag(), "广告加载成功");
             }
@@ -147,10 +152,10 @@ public final class BannerNativeAdProvider extends AdProvider {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads != null && ads.size() > 0) {
                     final TTNativeExpressAd expressAd = ads.get(0);
+                    nativeExpressAd = expressAd;
                     bindExpressAd(activity, expressAd, listener);
                     // Binding comes before render() so that onRenderFail and onRenderSuccess reach
-                    // the interaction listener set in bindExpressAd. The banner path never calls
-                    // render().
+                    // the interaction listener set in bindExpressAd, on both paths.
                     expressAd.render();
                 }
                 LogUtils.log(getNativeTag(), "广告加载成功");

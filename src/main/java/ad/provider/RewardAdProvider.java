@@ -196,8 +196,11 @@ public final class RewardAdProvider extends InterstitialAdvFactory {
         
                     @Override
                     public void onRewardArrived(boolean rewardVerify, int rewardType, Bundle bundle) {
-                        listener.onRewardVerify();
-                        LogUtils.log(getRewardTag(), "奖励发放");
+                        // Only a reward that the ad network verified is granted.
+                        if (rewardVerify) {
+                            listener.onRewardVerify();
+                            LogUtils.log(getRewardTag(), "奖励发放");
+                        }
                     }
                 });
     

@@ -60,13 +60,13 @@ public final class SplashAdProvider extends AdvLoader {
     
     public final AdSlot createSplashSlot(String posId, ViewGroup container, Activity activity) {
         LogUtils.log(splashTag, "加载广告: " + posId);
-        // The container size is set last. A null container gives 0 x 0, and so does a container
-        // read before layout, since getWidth and getHeight are 0 until then.
+        // The container size is set last. Where there is no container, or it is not laid out yet
+        // (getWidth and getHeight are 0 until then), the screen size stands.
         AdSlot slot = new AdSlot.Builder()
                 .setCodeId(String.valueOf(posId))
                 .setImageAcceptedSize(ScreenSize.getWidth(activity), ScreenSize.getHeight(activity))
-                .setImageAcceptedSize(container != null ? container.getWidth() : 0,
-                        container != null ? container.getHeight() : 0)
+                .setImageAcceptedSize(container != null && container.getWidth() > 0 ? container.getWidth() : ScreenSize.getWidth(activity),
+                        container != null && container.getHeight() > 0 ? container.getHeight() : ScreenSize.getHeight(activity))
                 .build();
         return slot;
     }

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.google.gson.Gson;
 import com.lanlatra.repository.bean.AppConfig;
 
@@ -29,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdLayerTest {
@@ -109,6 +114,14 @@ public class AdLayerTest {
     }
 
     @Test
+    public void splashAsksForTheScreenSizeUntilItsContainerIsLaidOut() {
+        SplashAdProvider provider = new SplashAdProvider(AdSdk.createAdvSdk(null));
+        AdSlot slot = provider.createSplashSlot("splash-1", new FrameLayout(activity), activity);
+        assertEquals(ScreenSize.getWidth(activity), slot.getImgAcceptedWidth());
+        assertEquals(ScreenSize.getHeight(activity), slot.getImgAcceptedHeight());
+    }
+
+    @Test
     public void splashSlotWithoutCodeIdFailsAndLoadsNothing() throws Exception {
         splashHelper().show(true);
         idle();
@@ -166,6 +179,7 @@ public class AdLayerTest {
         provider.loadBanner("banner-1", 0, activity, providerListener());
         idle();
         assertEquals(List.of("loaded"), events);
+        assertTrue(ShadowLog.getLogsForTag(provider.getBannerTag()).stream().anyMatch(log -> log.msg.equals("广告渲染成功")));
         View banner = content().getChildAt(content().getChildCount() - 1);
         banner.performClick();
         assertEquals(List.of("loaded", "close"), events);
@@ -174,9 +188,11 @@ public class AdLayerTest {
         AdHandle handle = provider.loadNative("native-1", 0, activity, providerListener());
         idle();
         assertEquals(List.of("loaded", "close", "loaded"), events);
+        View nativeAd = content().getChildAt(content().getChildCount() - 1);
         provider.feedAd = () -> events.add("feed ad destroyed");
         handle.destroy();
         assertEquals("feed ad destroyed", events.get(3));
+        assertNull(nativeAd.getParent());
     }
 
     @Test
@@ -231,6 +247,10 @@ public class AdLayerTest {
 
         factory.loadReward(activity, "reward-2", true, rewardListener());
         idle();
+        TTRewardVideoAd.RewardAdInteractionListener played =
+                ReflectionHelpers.getField(((RewardAdProvider) factory).rewardAd, "listener");
+        played.onRewardArrived(false, 0, new Bundle());
+        assertEquals(List.of("loaded", "complete", "reward", "close", "loaded"), events);
         int shown = content().getChildCount();
         reward.destroy();
         assertEquals(shown - 1, content().getChildCount());

@@ -8,7 +8,8 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
 /**
  * Stand-in for the CSJ ad SDK (see TTAdSdk): a banner or native express ad. Its view reports the
- * show once it is on screen; a tap on it is the user's "not interested" choice, which takes it off.
+ * show once it is on screen; a tap on it is the user's "not interested" choice, which takes it off,
+ * as destroying it does.
  */
 public final class TTNativeExpressAd extends StubAd {
 
@@ -63,6 +64,11 @@ public final class TTNativeExpressAd extends StubAd {
             });
         }
         return view;
+    }
+
+    /** Frees the ad: its view leaves the screen. */
+    public void destroy() {
+        remove();
     }
 
     public void render() {

@@ -158,10 +158,12 @@ class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content), Ci
     }
 
     override fun showError(e: Throwable?, errorMessage: Any?) {
-        isFirstPage = true
-        page = 1
         refreshLayout.setRefreshing(false)
+        // Paging starts over only for an empty list; a failed later page keeps its place, so
+        // the next load asks for that page again.
         if (contentAdapter.isDataEmpty()) {
+            isFirstPage = true
+            page = 1
             statusLayout2.showError()
         } else {
             contentAdapter.loadMoreViewHolder().loadFail()

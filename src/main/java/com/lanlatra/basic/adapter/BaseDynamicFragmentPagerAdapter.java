@@ -124,7 +124,8 @@ public abstract class BaseDynamicFragmentPagerAdapter extends FragmentPagerAdapt
         if (cachedFragments == null) {
             cachedFragments = new Fragment[getCount()];
         } else if (cachedFragments.length != getCount()) {
-            cachedFragments = new Fragment[getCount()];
+            // The pages already made keep their slots; only the slots past the new count go.
+            cachedFragments = Arrays.copyOf(cachedFragments, getCount());
             recycledFragments.clear();
         } else if (position < cachedFragments.length) {
             fragment = cachedFragments[position];

@@ -77,9 +77,8 @@ public abstract class CommonRecyclerViewAdapter<D> extends RecyclerView.Adapter<
     public void add(D data) {
         List<D> dataList = getDataList();
         if (dataList.add(data)) {
-            // indexOf finds the first equal element, so with duplicates the reported position can
-            // come before the appended one.
-            int position = dataList.indexOf(data);
+            // The item is appended, so it sits at the end, even when an equal one comes before.
+            int position = dataList.size() - 1;
             notifyItemInserted(position + getHeaderCount());
             onDataChanged();
         }

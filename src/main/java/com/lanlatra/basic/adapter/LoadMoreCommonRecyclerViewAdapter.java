@@ -12,6 +12,8 @@ import com.lanlatra.basic.R;
 
 import com.app.base.util.AdvLazyKt;
 
+import java.util.Collection;
+
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -162,6 +164,28 @@ public abstract class LoadMoreCommonRecyclerViewAdapter<T> extends CommonRecycle
         // would miscount; a full refresh resyncs the rows.
         if (isDataEmpty()) {
             notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void addAll(@NonNull Collection<? extends T> all) {
+        boolean footerShown = !isDataEmpty();
+        super.addAll(all);
+        notifyFooterAdded(footerShown);
+    }
+
+    @Override
+    public void add(T data) {
+        boolean footerShown = !isDataEmpty();
+        super.add(data);
+        notifyFooterAdded(footerShown);
+    }
+
+    // The first items of an empty list bring the footer row after them, which the insertion of
+    // the items alone does not report.
+    private void notifyFooterAdded(boolean footerShown) {
+        if (!footerShown && !isDataEmpty()) {
+            notifyItemInserted(getDataSize());
         }
     }
 

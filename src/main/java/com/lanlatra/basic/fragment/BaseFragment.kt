@@ -227,7 +227,7 @@ abstract class BaseFragment : Fragment, LifeHandlerOwner, StatusView {
     }
 
     override fun showError(throwable: Throwable?, params: Any?) {
-        statusLayout?.showError(params)
+        statusLayout?.showError(params) ?: statusHelper.showError(params)
     }
 
     fun <T : FragmentActivity> requireTypedActivity(): T {

@@ -181,5 +181,8 @@ public class CircleContentFragmentTest {
         waitFor(() -> footer.getErrorView().getVisibility() == View.VISIBLE);
         assertEquals(30, posts.getDataSize());
         ServerProcess.start();
+        scrollToTheEnd();
+        waitFor(() -> posts.getDataSize() == 35);
+        assertEquals("帖子 1", posts.getItem(0).content);
     }
 }

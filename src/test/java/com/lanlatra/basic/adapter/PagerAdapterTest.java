@@ -39,6 +39,8 @@ public class PagerAdapterTest {
     }
 
     static class Adapter extends BaseDynamicFragmentPagerAdapter {
+        int count = 2;
+
         Adapter(FragmentManager fm) {
             super(fm);
         }
@@ -54,7 +56,7 @@ public class PagerAdapterTest {
 
         @Override
         public int getFragmentCount() {
-            return 2;
+            return count;
         }
     }
 
@@ -93,6 +95,22 @@ public class PagerAdapterTest {
 
         adapter.setReversed(true);
         assertSame(first, adapter.getItem(0));
+    }
+
+    @Test
+    public void pagesMadeBeforeTheCountGrowsStayCachedAndAreCleared() {
+        Adapter adapter = new Adapter(fm);
+        ViewPager pager = pager(adapter);
+        Page first = adapter.getCachedFragment(0);
+        adapter.count = 3;
+        adapter.notifyDataSetChanged();
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((Page) adapter.getCachedFragment(2)).category());
+        assertSame(first, adapter.getCachedFragment(0));
+
+        adapter.clearFragments();
+        assertFalse(first.isAdded());
     }
 
     @Test

@@ -167,6 +167,17 @@ public class RecyclerAdaptersTest {
 
         more.clearData();
         assertEquals(0, more.getItemCount());
+        int[] rows = {0};
+        more.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                rows[0] += count;
+            }
+        });
+        more.addAll(List.of("d", "e"));
+        assertEquals(more.getItemCount(), rows[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(footer, list.findViewHolderForAdapterPosition(2));
     }
 
     class Attaching extends SimpleViewHolder implements AttachAware {

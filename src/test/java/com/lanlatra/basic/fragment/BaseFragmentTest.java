@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -131,8 +132,13 @@ public class BaseFragmentTest {
         FrameLayout root = (FrameLayout) page.requireView();
         page.showLoading(null);
         assertTrue(root.getChildAt(root.getChildCount() - 1) instanceof ProgressBar);
+        int withLoading = root.getChildCount();
+        page.showError(null, null);
+        assertEquals(withLoading, root.getChildCount());
+        assertEquals(host.get().getString(R.string.load_more_error),
+                ((TextView) root.getChildAt(root.getChildCount() - 1)).getText().toString());
         page.showContent(null);
-        assertFalse(root.getChildAt(root.getChildCount() - 1) instanceof ProgressBar);
+        assertEquals(withLoading - 1, root.getChildCount());
     }
 
     @Test

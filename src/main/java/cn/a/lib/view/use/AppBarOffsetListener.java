@@ -18,7 +18,9 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         // 折叠比例：0 为完全展开，1 为完全折叠
-        float percent = (float) Math.abs(i) / this.appBarLayout.getTotalScrollRange();
+        // An app bar with nothing to scroll stays expanded.
+        int range = this.appBarLayout.getTotalScrollRange();
+        float percent = range == 0 ? 0f : (float) Math.abs(i) / range;
         // Runs only while the header has no minimum height, so it is set once, on the first
         // callback after layout.
         if (fragment.getHeaderLayout().getMinimumHeight() <= 0) {

@@ -9,6 +9,7 @@ import cn.a.lib.widget.recycler.holder.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -32,9 +33,9 @@ public abstract class MultiTypeAdapter extends HaoAdapter<Object> {
     public void insertData(int p, @NotNull List<Object> dataList) {
         // Types are recorded before the superclass changes the data, so itemTypes stays the same
         // length as the data list.
-        for (Object item : dataList) {
+        for (int i = 0; i < dataList.size(); i++) {
             // Inserting two items at position 5 puts their types at indices 5 and 6.
-            itemTypes.add(dataList.indexOf(item) + p, getItemType(item));
+            itemTypes.add(i + p, getItemType(dataList.get(i)));
         }
         super.insertData(p, dataList);
     }
@@ -58,8 +59,17 @@ public abstract class MultiTypeAdapter extends HaoAdapter<Object> {
         // 先收集下标，再从大到小删除，避免删除后下标错位
         List<Integer> positions = new ArrayList<>();
         for (Object item : dataList) {
-            // Indices are collected before super.removeData changes the data list.
-            positions.add(getDataList().indexOf(item));
+            // Indices are collected before super.removeData changes the data list. An item listed
+            // again takes its next occurrence, and one not in the list has no type to remove.
+            int position = -1;
+            for (int i = 0; i < getDataList().size() && position < 0; i++) {
+                if (Objects.equals(getDataList().get(i), item) && !positions.contains(i)) {
+                    position = i;
+                }
+            }
+            if (position >= 0) {
+                positions.add(position);
+            }
         }
         Collections.sort(positions, Collections.reverseOrder());
         for (int position : positions) {
