@@ -13,4 +13,14 @@ public final class Views {
     public static void setVisible(View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
+
+    /** Sets the left padding. */
+    public static void setPaddingLeft(View view, int px) {
+        view.setPadding(px, view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
+    }
+
+    /** Sets the right padding. */
+    public static void setPaddingRight(View view, int px) {
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), px, view.getPaddingBottom());
+    }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
+import app.common.base.Views;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.base.config.ConfigManager;
 import com.app.base.util.DensityUtils;
@@ -21,8 +23,6 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
-
-import m.a.a.g;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -127,8 +127,8 @@ public final class IndexBookStoreClassifyFragmentView extends ViewAssistant<Inde
                 titleView.setSelectedTextSize(DensityUtils.spToPx(IndexBookStoreClassifyFragmentView.this, 20));
                 titleView.setNormalTextSize(DensityUtils.spToPx(IndexBookStoreClassifyFragmentView.this, 16));
                 int padding = DensityUtils.dpToPxInt(IndexBookStoreClassifyFragmentView.this, 11);
-                g.c(titleView, padding);
-                g.b(titleView, padding);
+                Views.setPaddingLeft(titleView, padding);
+                Views.setPaddingRight(titleView, padding);
                 titleView.setOnClickListener(v ->
                          {
                             IndexBookStoreClassifyFragment f = getHost();
@@ -143,6 +143,6 @@ public final class IndexBookStoreClassifyFragmentView extends ViewAssistant<Inde
         MagicIndicator indicator = this.getHost().getIndicator();
         indicator.setNavigator(navigator);
         ViewPager viewPager = this.getHost().getViewPager();
-        viewPager.addOnPageChangeListener(new IndexBookStoreFragmentView$initIndicator$2(indicator));
+        viewPager.addOnPageChangeListener(new IndicatorPageChangeListener(indicator));
     }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
+import app.common.base.Views;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.base.config.ConfigManager;
 import com.app.base.util.DensityUtils;
@@ -20,8 +22,6 @@ import com.lanlatra.novel.sharebean.ReadingPref;
 import java.util.ArrayList;
 
 import kotlin.collections.CollectionsKt;
-
-import m.a.a.g;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -101,8 +101,8 @@ public final class IndexBookStoreFragmentView extends ViewAssistant<IndexBookSto
                 titleView.setSelectedTextSize(DensityUtils.spToPx(IndexBookStoreFragmentView.this, 20.0F));
                 titleView.setNormalTextSize(DensityUtils.spToPx(IndexBookStoreFragmentView.this, 16.0F));
                 int padding = DensityUtils.dpToPxInt(IndexBookStoreFragmentView.this, 11.0F);
-                g.c(titleView, padding);
-                g.b(titleView, padding);
+                Views.setPaddingLeft(titleView, padding);
+                Views.setPaddingRight(titleView, padding);
                 titleView.setOnClickListener((v) -> {
                     IndexBookStoreFragment f = fragment;
                     // index is fixed per tab view; clicking moves the pager to that position.
@@ -115,7 +115,7 @@ public final class IndexBookStoreFragmentView extends ViewAssistant<IndexBookSto
         MagicIndicator indicator = fragment.getIndicator();
         indicator.setNavigator(navigator);
         ViewPager viewPager = fragment.getViewPager();
-        viewPager.addOnPageChangeListener(new IndexBookStoreFragmentView$initIndicator$2(indicator));
+        viewPager.addOnPageChangeListener(new IndicatorPageChangeListener(indicator));
     }
 
     public final void bindPager() {

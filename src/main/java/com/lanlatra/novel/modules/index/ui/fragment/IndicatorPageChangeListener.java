@@ -7,11 +7,11 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 /**
  * Hands the pager's page events to the tab indicator (both bookstore views use it).
  */
-public final class IndexBookStoreFragmentView$initIndicator$2 implements ViewPager.OnPageChangeListener {
+public final class IndicatorPageChangeListener implements ViewPager.OnPageChangeListener {
 
     private final MagicIndicator indicator;
 
-    public IndexBookStoreFragmentView$initIndicator$2(MagicIndicator indicator) {
+    public IndicatorPageChangeListener(MagicIndicator indicator) {
         this.indicator = indicator;
     }
 
