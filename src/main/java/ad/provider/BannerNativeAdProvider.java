@@ -87,11 +87,11 @@ public final class BannerNativeAdProvider extends AdProvider {
     
 
     public final void requestBanner(String posId, Context activity, final AdProviderListener listener) {
-        final TTAdNative ttan = TTAdSdk.getAdManager().createAdNative(activity);
+        final TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot slot = createBannerSlot(posId, activity, listener);
         // The load is asynchronous and only ads.get(0) is used. A null or empty list calls no
         // listener method and only reaches the log line.
-        ttan.loadBannerExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadBannerExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
@@ -136,10 +136,10 @@ public final class BannerNativeAdProvider extends AdProvider {
     
     public final void requestNative(int downUpTime, Context activity, final AdProviderListener listener) {
         TTAdManager adManager = TTAdSdk.getAdManager();
-        TTAdNative mTTAdNative = adManager.createAdNative(activity);
+        TTAdNative adNative = adManager.createAdNative(activity);
         //请求广告
         AdSlot slot = createNativeSlot(downUpTime, activity, listener);
-        mTTAdNative.loadNativeExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadNativeExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String msg) {
                 if (listener != null) {

@@ -19,7 +19,7 @@ public final class CachedFullScreenAd {
      * Shows the video; its close reaches the load callback.
      */
     public void show() {
-        ad.setFullScreenVideoAdInteractionListener(new FullScreenInteractionListener(ad, loadListener.outer,
+        ad.setFullScreenVideoAdInteractionListener(new FullScreenInteractionListener(ad, loadListener.loader,
                 loadListener.callback, loadListener.activity));
         ad.showFullScreenVideoAd(loadListener.activity);
     }

@@ -15,11 +15,11 @@ public final class FullScreenLoadListener implements TTAdNative.FullScreenVideoA
 
     final Activity activity;
     final AdvFactory.AdLoadCallback callback;
-    final FullScreenAdvLoader outer;
+    final FullScreenAdvLoader loader;
 
     public FullScreenLoadListener(FullScreenAdvLoader fullScreenAdvLoader, AdvFactory.AdLoadCallback adLoadCallback, Activity activity)
     {
-        this.outer = fullScreenAdvLoader;
+        this.loader = fullScreenAdvLoader;
         callback = adLoadCallback;
         this.activity = activity;
     }
@@ -29,8 +29,8 @@ public final class FullScreenLoadListener implements TTAdNative.FullScreenVideoA
     {
         // The ad is stored on the loader before onLoaded runs, so the loader already holds it when
         // the callback fires.
-        FullScreenAdvLoader.setAd(outer, ttFullScreenVideoAd);
-        LogUtils.log(outer.getTag(), "广告缓存成功");
+        FullScreenAdvLoader.setAd(loader, ttFullScreenVideoAd);
+        LogUtils.log(loader.getTag(), "广告缓存成功");
         if (this.callback != null)
         {
             this.callback.onLoaded(new CachedFullScreenAd(this, ttFullScreenVideoAd));
@@ -50,7 +50,7 @@ public final class FullScreenLoadListener implements TTAdNative.FullScreenVideoA
     {
         // A load alone does not notify the callback; success is reported only once the video is
         // cached.
-        LogUtils.log(outer.getTag(), "广告加载成功");
+        LogUtils.log(loader.getTag(), "广告加载成功");
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class FullScreenLoadListener implements TTAdNative.FullScreenVideoA
             // The SDK code and message are passed on unchanged.
             adLoadCallback.onError(new AdError(code, message));
         }
-        LogUtils.log(outer.getTag(), "广告加载失败 " + code + " : " + message);
+        LogUtils.log(loader.getTag(), "广告加载失败 " + code + " : " + message);
     }
 
 

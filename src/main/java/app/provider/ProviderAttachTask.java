@@ -16,8 +16,8 @@ public final class ProviderAttachTask implements Runnable {
     public final String authority;
     public final Uri uri;
 
-    public ProviderAttachTask(PluginHost host, Uri uri, ProviderInfo info, String authority, int i) {
-        this.kind = i;
+    public ProviderAttachTask(PluginHost host, Uri uri, ProviderInfo info, String authority, int kind) {
+        this.kind = kind;
         this.host = host;
         this.uri = uri;
         this.info = info;

@@ -15,8 +15,8 @@ public final class SimpleDialogKt {
      * Title, content, button1, callBack1 and cancel must be non-null and are checked before
      * anything is built. button2 and callBack2 may be null.
      */
-    public static final SimpleAlertDialog createSimpleDialog(Activity $this$createSimple8Dialog, String title, String content, String button1, String button2, Function1<? super SimpleAlertDialog, Unit> callBack1, Function1<? super SimpleAlertDialog, Unit> callBack2, Function1<? super SimpleAlertDialog, Unit> cancel) {
-        Intrinsics.checkNotNullParameter($this$createSimple8Dialog, "$this$createSimple8Dialog");
+    public static final SimpleAlertDialog createSimpleDialog(Activity activity, String title, String content, String button1, String button2, Function1<? super SimpleAlertDialog, Unit> callBack1, Function1<? super SimpleAlertDialog, Unit> callBack2, Function1<? super SimpleAlertDialog, Unit> cancel) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(content, "content");
         Intrinsics.checkNotNullParameter(button1, "button1");
@@ -85,7 +85,7 @@ public final class SimpleDialogKt {
             }
             builder.setButton2(button2, new Button2Lambda(builder, button2));
         }
-        return builder.build($this$createSimple8Dialog);
+        return builder.build(activity);
     }
 
     /**

@@ -38,9 +38,9 @@ class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content), Ci
 
     private val listRecycler by bindView<BaseRecyclerView>(R.id.rv_list)
     private val refreshLayout by bindView<SwipeRefreshLayout>(R.id.srl)
-    private val statusLayout2 by bindView<StatusLayout>(R.id.sl)
+    private val statusLayout by bindView<StatusLayout>(R.id.sl)
     private val topicRecycler by bindView<RecyclerView>(R.id.rv_topic)
-    private val mTitleAdapter = TitleAdapter()
+    private val titleAdapter = TitleAdapter()
     private val presenter: CirclePresenter by bindPresenter(this)
     private var isFirstPage = true
     private var page = 1
@@ -69,8 +69,8 @@ class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content), Ci
 
     override fun onLazyLoad() {
 
-        topicRecycler.adapter = mTitleAdapter
-        mTitleAdapter.setOnItemClickListener { item ->
+        topicRecycler.adapter = titleAdapter
+        titleAdapter.setOnItemClickListener { item ->
             topicId = item.id
             // A null topic name becomes an empty string.
             topicName = item.name ?: ""
@@ -79,7 +79,7 @@ class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content), Ci
             loadData()
         }
 
-        statusLayout2.showLoading()
+        statusLayout.showLoading()
         listRecycler.adapter = contentAdapter
         refreshLayout.setupRefresh {
             resetPaging()
@@ -112,7 +112,7 @@ class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content), Ci
             loadData()
         }
 
-        statusLayout2.setRetryOnClickListener {
+        statusLayout.setRetryOnClickListener {
             loadData()
         }
 
@@ -151,7 +151,7 @@ class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content), Ci
         // The full-screen error shows only when the list is empty. Otherwise the items stay and
         // only the load-more footer reports the failure.
         if (contentAdapter.isDataEmpty()) {
-            statusLayout2.showError()
+            statusLayout.showError()
         } else {
             contentAdapter.loadMoreViewHolder().loadFail()
         }
@@ -164,7 +164,7 @@ class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content), Ci
         if (contentAdapter.isDataEmpty()) {
             isFirstPage = true
             page = 1
-            statusLayout2.showError()
+            statusLayout.showError()
         } else {
             contentAdapter.loadMoreViewHolder().loadFail()
         }
@@ -174,7 +174,7 @@ class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content), Ci
         // -1 means no topic has been picked. The first loaded topic becomes the default, or 1 when
         // the topic list is empty.
         if (topicId == -1) {
-            val defaultTopic = mTitleAdapter.dataList.safeGet(0)
+            val defaultTopic = titleAdapter.dataList.safeGet(0)
             topicId = defaultTopic?.id ?: 1
         }
         presenter.getCircleContentList(
@@ -183,7 +183,7 @@ class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content), Ci
             if (isFirstPage) 1 else page,
             30
         ) {
-            statusLayout2.showContent()
+            statusLayout.showContent()
             val contentList = it.list
             if (isFirstPage) {
                 isFirstPage = false
@@ -197,7 +197,7 @@ class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content), Ci
                 // A last page with no items at all shows the empty state. listEnded is set only
                 // when the list has items.
                 if (contentAdapter.isDataEmpty()) {
-                    statusLayout2.showEmpty()
+                    statusLayout.showEmpty()
                 } else {
                     contentAdapter.loadMoreViewHolder().loadEnd()
                     listEnded = true
@@ -221,7 +221,7 @@ class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content), Ci
         } else {
             presenter.getCircleTopicList("desc") { topicList ->
                 topicsLoaded = true
-                mTitleAdapter.setData(topicList?.list ?: emptyList<CircleTopic>())
+                titleAdapter.setData(topicList?.list ?: emptyList<CircleTopic>())
                 loadContentList()
             }
         }
@@ -256,7 +256,7 @@ class CircleContentFragment : BaseFragment(R.layout.fragment_circle_content), Ci
             .filter {
                 it.id == id
             }.safeGet(0)?.let {
-                contentAdapter.remove2(it)
+                contentAdapter.remove(it)
             }
     }
 

@@ -93,7 +93,7 @@ public abstract class CommonRecyclerViewAdapter<D> extends RecyclerView.Adapter<
     }
 
 
-    public boolean remove2(D data) {
+    public boolean remove(D data) {
         List<D> dataList = getDataList();
         // The index is taken before removal; remove(Object) removes that same first match.
         int index = dataList.indexOf(data);

@@ -99,8 +99,8 @@ public class RecyclerAdaptersTest {
         rows.addAll(List.of("a", "b"));
         rows.add("c");
         assertEquals("b", rows.removeAt(1));
-        assertEquals(true, rows.remove2("c"));
-        assertEquals(false, rows.remove2("z"));
+        assertEquals(true, rows.remove("c"));
+        assertEquals(false, rows.remove("z"));
         assertEquals("a", rows.getItem(1));
         rows.setData(List.of("x", "y"));
         rows.clearData();

@@ -71,7 +71,7 @@ public final class IndexBookStoreClassifyFragmentView extends ViewAssistant<Inde
     /**
      * True while titles hold the reversed order; it starts false to match the boys-first list.
      */
-    public boolean isTitlesApplied;
+    public boolean titlesReversed;
 
     @Override
     public void onConfigChanged(@Nullable ReadingPref readingPref, boolean readingGenderChanged) {
@@ -80,10 +80,10 @@ public final class IndexBookStoreClassifyFragmentView extends ViewAssistant<Inde
         this.getHost().getPagerAdapter().setGirl(isGirl);
         // Reverse only when the state differs, so two girl updates in a row reverse once rather
         // than flipping back.
-        if (isTitlesApplied != isGirl) {
+        if (titlesReversed != isGirl) {
             // Flip the tab title order along with the preference
             CollectionsKt.reverse(titles);
-            isTitlesApplied = isGirl;
+            titlesReversed = isGirl;
             // Before initIndicator runs there are no tabs to refresh; tabs built later read the
             // already reversed list.
             if (this.navigator != null) {

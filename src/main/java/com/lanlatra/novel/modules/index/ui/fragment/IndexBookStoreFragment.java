@@ -37,7 +37,7 @@ public final class IndexBookStoreFragment extends BasePager2Fragment {
      * Set only when StoreViewFactory runs, so onDestroy unregisters only a view that was actually
      * created.
      */
-    public boolean needsRefresh;
+    public boolean fragmentViewCreated;
 
     public final Lazy fragmentView = AdvLazyKt.createLazy(new StoreViewFactory());
 
@@ -88,7 +88,7 @@ public final class IndexBookStoreFragment extends BasePager2Fragment {
         super.onDestroy();
         // Skips unregistering when the view was never created, so destroy does not build a view
         // that never registered.
-        if (needsRefresh) {
+        if (fragmentViewCreated) {
             getFragmentView().unregister();
         }
     }
@@ -110,7 +110,7 @@ public final class IndexBookStoreFragment extends BasePager2Fragment {
 
         public final IndexBookStoreFragmentView invoke() {
             // Marks creation so onDestroy knows there may be a ReadingPref listener to remove.
-            needsRefresh = true;
+            fragmentViewCreated = true;
             return new IndexBookStoreFragmentView(IndexBookStoreFragment.this);
         }
 

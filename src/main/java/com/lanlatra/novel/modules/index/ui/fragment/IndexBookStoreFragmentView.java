@@ -126,7 +126,7 @@ public final class IndexBookStoreFragmentView extends ViewAssistant<IndexBookSto
     /**
      * True while titles hold the reversed order; it starts false to match the boys-first list.
      */
-    public boolean isTitlesApplied;
+    public boolean titlesReversed;
 
 
     @Override
@@ -136,10 +136,10 @@ public final class IndexBookStoreFragmentView extends ViewAssistant<IndexBookSto
         this.getHost().getPagerAdapter().setGirl(isGirl);
         // Reverse only on a change, so repeated callbacks with the same gender keep the order
         // stable.
-        if (this.isTitlesApplied != isGirl) {
+        if (this.titlesReversed != isGirl) {
             // Flip the tab title order along with the preference
             CollectionsKt.reverse(titles);
-            this.isTitlesApplied = isGirl;
+            this.titlesReversed = isGirl;
             // Null until initIndicator runs; the list is still reversed, so tabs built later read
             // the new order.
             if (this.navigator != null) {

@@ -128,7 +128,7 @@ public class BookstorePagesTest {
 
         host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
         ConfigManager.getInstance().set(ReadingPref.class, new ReadingPref(1));
-        assertTrue(page.getFragmentView().isTitlesApplied);
+        assertTrue(page.getFragmentView().titlesReversed);
     }
 
     @Test
