@@ -1,11 +1,14 @@
 package share.image;
 
+import android.Manifest;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
@@ -35,7 +38,7 @@ public final class ImageShareHelper {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         requireContext(context);
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setComponent(new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity"));
         startShareIntent(context, bitmap, intent,
                 "\u5206\u4eab\u5931\u8d25,\u60a8\u8fd8\u6ca1\u6709\u5b89\u88c5\u624b\u673aQQ", title);
@@ -48,7 +51,7 @@ public final class ImageShareHelper {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         requireContext(context);
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
         startShareIntent(context, bitmap, intent,
                 "\u5206\u4eab\u5931\u8d25,\u60a8\u8fd8\u6ca1\u6709\u5b89\u88c5\u5fae\u4fe1", title);
@@ -60,9 +63,9 @@ public final class ImageShareHelper {
      */
     public final File saveImage(Context context, Bitmap bitmap, String path) {
         // below Android 10 with storage permission granted, write straight into the pictures directory
-        if (Build.VERSION.SDK_INT < 29
-                && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != -1) {
-            return compressToFile(context, bitmap, new File(MediaUtils.getExternalDir(context, "Pictures"), path + ".png"));
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
+            return compressToFile(context, bitmap, new File(MediaUtils.getExternalDir(context, Environment.DIRECTORY_PICTURES), path + ".png"));
         }
         Uri uri = MediaUtils.insertImage(context, path, bitmap);
         // The "(uri)" and "(path)" suffixes tell apart which of the two steps failed.
@@ -130,14 +133,13 @@ public final class ImageShareHelper {
         // disk even if no target resolves.
         File file = saveImage(context, bitmap, buildShareTitle(context, title));
         if (file != null) {
-            if (Build.VERSION.SDK_INT >= 24) {
-                intent.putExtra("android.intent.extra.STREAM",
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                intent.putExtra(Intent.EXTRA_STREAM,
                         FileProvider.getUriForFile(context, context.getPackageName() + ".share.fileprovider", file));
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app open the
-                // content URI.
-                intent.addFlags(1);
+                // Lets the receiving app open the content URI.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
-                intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             }
             intent.setType("image/*");
             Intent chooser = Intent.createChooser(intent, buildShareTitle(context, title));

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -139,12 +140,10 @@ public final class SimpleAlertDialog extends Dialog {
             layoutParams.width = ContextExt.getScreenWidth(ContextExt.getApp()) / 5 * 4;
         }
         if (layoutParams != null) {
-            // -2 is WRAP_CONTENT.
-            layoutParams.height = -2;
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
         if (layoutParams != null) {
-            // 17 is Gravity.CENTER.
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
         }
         if (window != null) {
             // The attributes are written back so the size and gravity changes take effect.

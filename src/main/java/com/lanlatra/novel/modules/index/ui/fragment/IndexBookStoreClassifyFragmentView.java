@@ -29,6 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
  * Builds the classify tabs and keeps their order in step with the ReadingPref gender.
@@ -110,7 +111,7 @@ public final class IndexBookStoreClassifyFragmentView extends ViewAssistant<Inde
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 IndexLinePagerIndicator indicator = new IndexLinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(DensityUtils.dpToPx(IndexBookStoreClassifyFragmentView.this, 4));
                 indicator.setLineWidth(DensityUtils.dpToPx(IndexBookStoreClassifyFragmentView.this, 20));
                 indicator.setRoundRadius(DensityUtils.dpToPx(IndexBookStoreClassifyFragmentView.this, 2));

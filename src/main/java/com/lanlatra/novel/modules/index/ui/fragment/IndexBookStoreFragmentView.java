@@ -28,6 +28,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -84,7 +85,7 @@ public final class IndexBookStoreFragmentView extends ViewAssistant<IndexBookSto
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 IndexLinePagerIndicator lineIndicator = new IndexLinePagerIndicator(context);
-                lineIndicator.setMode(2);
+                lineIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 lineIndicator.setLineHeight(DensityUtils.dpToPx(IndexBookStoreFragmentView.this, 4.0F));
                 lineIndicator.setLineWidth(DensityUtils.dpToPx(IndexBookStoreFragmentView.this, 20.0F));
                 lineIndicator.setRoundRadius(DensityUtils.dpToPx(IndexBookStoreFragmentView.this, 2.0F));
