@@ -17,7 +17,7 @@ public final class AdSlotManager extends AdSdk {
     /**
      * AppConfig.getInstance() is not called until getAppConfig() is first used.
      */
-    public final Lazy configLazy = AdvLazyKt.createLazy(AppConfigProvider.INSTANCE);
+    public final Lazy<AppConfig> configLazy = AdvLazyKt.createLazy(AppConfigProvider.INSTANCE);
 
     /**
      * Maps each slot key to its AdInfo from the Android ad config. Loaders request ads by these
@@ -99,8 +99,7 @@ public final class AdSlotManager extends AdSdk {
 
     public final AppConfig getAppConfig()
     {
-        // The cast is needed because configLazy is declared as a raw Lazy.
-        return (AppConfig) configLazy.getValue();
+        return configLazy.getValue();
     }
 
     /**

@@ -120,9 +120,6 @@ public final class BannerNativeAdProvider extends AdProvider {
         // Width comes from the listener's size hint when there is one, otherwise from the
         // context's default width. The banner height is fixed at 150 px.
         int deviceWidth = sizeHint != null ? sizeHint.getWidth() : AdSizeHelper.getDefaultWidth(activity);
-        if (sizeHint != null) {
-            sizeHint.getHeight();
-        }
         int width = (int) DensityUtils.scaleWidth(activity, deviceWidth);
         LogUtils.log(bannerTag, "加载广告: " + posId + " Width: " + width);
         AdSlot slot = new AdSlot.Builder()

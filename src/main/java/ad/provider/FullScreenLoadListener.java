@@ -56,11 +56,10 @@ public final class FullScreenLoadListener implements TTAdNative.FullScreenVideoA
     @Override
     public void onError(int code, String message)
     {
-        AdvFactory.AdLoadCallback adLoadCallback = callback;
-        if (adLoadCallback != null)
+        if (callback != null)
         {
             // The SDK code and message are passed on unchanged.
-            adLoadCallback.onError(new AdError(code, message));
+            callback.onError(new AdError(code, message));
         }
         LogUtils.log(loader.getTag(), "广告加载失败 " + code + " : " + message);
     }

@@ -20,7 +20,6 @@ import ad.sdk.common.util.ContextUtils;
 import common.app.base.util.LogUtils;
 import kotlin.text.StringsKt;
 
-import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,11 +44,6 @@ public final class RewardAdProvider extends InterstitialAdvFactory {
             boolean isVertical,
             final RewardListener listener
     ) {
-        User user = User.getCurrentUser();
-        if (user != null) {
-            String userId = String.valueOf(user.getUserId());
-        }
-        HashMap<String, String> extra = new HashMap<>();
         JSONObject jsonObject = new JSONObject();
         try {
             User currentUser = User.getCurrentUser();
@@ -69,7 +63,6 @@ public final class RewardAdProvider extends InterstitialAdvFactory {
             // JSONException itself rather than a wrapper.
             throw sneakyThrow(e);
         }
-        jsonObject.toString();
 
         // The Activity is used both to create the loader and later to show the video.
         Activity activity = ContextUtils.getActivityByContext(context);

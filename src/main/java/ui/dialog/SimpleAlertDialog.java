@@ -34,11 +34,11 @@ public final class SimpleAlertDialog extends Dialog {
      * Views are looked up on first access, so these getters work only after setContentView in
      * onCreate.
      */
-    public final Lazy titleView$delegate = ViewFinders.lazyFind(this, R.id.tv_alert_title);
-    public final Lazy contentView$delegate = ViewFinders.lazyFind(this, R.id.tv_alert_content);
-    public final Lazy button1View$delegate = ViewFinders.lazyFind(this, R.id.tv_button_1);
-    public final Lazy button2View$delegate = ViewFinders.lazyFind(this, R.id.tv_button_2);
-    public final Lazy backImageView$delegate = ViewFinders.lazyFind(this, R.id.re_back_img);
+    public final Lazy<TextView> titleView$delegate = ViewFinders.lazyFind(this, R.id.tv_alert_title);
+    public final Lazy<TextView> contentView$delegate = ViewFinders.lazyFind(this, R.id.tv_alert_content);
+    public final Lazy<TextView> button1View$delegate = ViewFinders.lazyFind(this, R.id.tv_button_1);
+    public final Lazy<TextView> button2View$delegate = ViewFinders.lazyFind(this, R.id.tv_button_2);
+    public final Lazy<TextView> backImageView$delegate = ViewFinders.lazyFind(this, R.id.re_back_img);
 
     public AlertSheetParams params;
 
@@ -152,23 +152,23 @@ public final class SimpleAlertDialog extends Dialog {
     }
 
     public final TextView getTitleView() {
-        return (TextView) titleView$delegate.getValue();
+        return titleView$delegate.getValue();
     }
 
     public final TextView getContentView() {
-        return (TextView) contentView$delegate.getValue();
+        return contentView$delegate.getValue();
     }
 
     public final TextView getButton1View() {
-        return (TextView) button1View$delegate.getValue();
+        return button1View$delegate.getValue();
     }
 
     public final TextView getButton2View() {
-        return (TextView) button2View$delegate.getValue();
+        return button2View$delegate.getValue();
     }
 
     public final TextView getBackImageView() {
-        return (TextView) backImageView$delegate.getValue();
+        return backImageView$delegate.getValue();
     }
 
     public final AlertSheetParams getParams() {

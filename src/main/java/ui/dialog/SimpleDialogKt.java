@@ -64,7 +64,7 @@ public final class SimpleDialogKt {
         // its default.
         if (button2 != null) {
             final class Button2Lambda extends Lambda implements Function1 {
-                public Button2Lambda(AlertDialogBuilder owner, String text) {
+                public Button2Lambda() {
                     super(1);
                 }
 
@@ -83,7 +83,7 @@ public final class SimpleDialogKt {
                     return Unit.INSTANCE;
                 }
             }
-            builder.setButton2(button2, new Button2Lambda(builder, button2));
+            builder.setButton2(button2, new Button2Lambda());
         }
         return builder.build(activity);
     }

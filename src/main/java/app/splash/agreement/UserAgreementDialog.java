@@ -39,13 +39,11 @@ public final class UserAgreementDialog extends BaseDialog implements View.OnClic
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(confirmListener, "confirmListener");
 
-            boolean flag = false;
-            int code = MMKV.defaultMMKV().decodeInt("user_agreement", 0);
-            if (code < 1) {
+            if (MMKV.defaultMMKV().decodeInt("user_agreement", 0) < 1) {
                 new UserAgreementDialog(context, confirmListener).show();
-                flag = true;
+                return true;
             }
-            return flag;
+            return false;
         }
 
         public AgreementChecker() {
@@ -101,10 +99,8 @@ public final class UserAgreementDialog extends BaseDialog implements View.OnClic
         cancelView = findViewById(R.id.tv_cancel);
         confirmView = findViewById(R.id.tv_confirm);
 
-        TextView content = contentText;
-        Intrinsics.checkNotNullExpressionValue(content, "mTvContent");
         // Without LinkMovementMethod the ClickableSpans would draw but never receive clicks.
-        content.setMovementMethod(LinkMovementMethod.getInstance());
+        contentText.setMovementMethod(LinkMovementMethod.getInstance());
         cancelView.setOnClickListener(this);
         confirmView.setOnClickListener(this);
         // Span offsets below are UTF-16 indices into this exact text. 《 opens at 85 and each title
@@ -116,9 +112,7 @@ public final class UserAgreementDialog extends BaseDialog implements View.OnClic
         string.setSpan(new LinkSpan(new UserAgreementAction(context)), 85, 93, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         string.setSpan(new LinkSpan(new PrivacyPolicyAction(context)), 94, 102, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        content = contentText;
-        Intrinsics.checkNotNullExpressionValue(content, "mTvContent");
-        content.setText(string);
+        contentText.setText(string);
 
         // Assigned last; spans read it only when drawn, which happens after construction.
         textColor = DensityUtils.getColor(context, R.color.dc);

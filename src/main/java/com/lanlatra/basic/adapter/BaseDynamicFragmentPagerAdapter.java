@@ -130,8 +130,7 @@ public abstract class BaseDynamicFragmentPagerAdapter extends FragmentPagerAdapt
         } else if (position < cachedFragments.length) {
             fragment = cachedFragments[position];
         } else {
-            int newSize = getCount();
-            cachedFragments = Arrays.copyOf(cachedFragments, newSize);
+            cachedFragments = Arrays.copyOf(cachedFragments, getCount());
         }
         if (fragment == null) {
             Fragment create = createFragment(position);

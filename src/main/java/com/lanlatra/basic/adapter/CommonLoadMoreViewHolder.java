@@ -16,9 +16,9 @@ import kotlin.Lazy;
  */
 public class CommonLoadMoreViewHolder extends LoadMoreViewHolder {
 
-    public final Lazy endView = ViewFinders.bindView(this, R.id.ll_end);
-    public final Lazy errorView = ViewFinders.bindView(this, R.id.tv_error);
-    public final Lazy loadingView = ViewFinders.bindView(this, R.id.ll_loading);
+    public final Lazy<View> endView = ViewFinders.bindView(this, R.id.ll_end);
+    public final Lazy<TextView> errorView = ViewFinders.bindView(this, R.id.tv_error);
+    public final Lazy<View> loadingView = ViewFinders.bindView(this, R.id.ll_loading);
 
     public boolean showEndView;
 
@@ -27,17 +27,17 @@ public class CommonLoadMoreViewHolder extends LoadMoreViewHolder {
     }
 
     public final View getEndView() {
-        return (View) endView.getValue();
+        return endView.getValue();
     }
 
 
     public final View getLoadingView() {
-        return (View) loadingView.getValue();
+        return loadingView.getValue();
     }
 
 
     public final TextView getErrorView() {
-        return (TextView) errorView.getValue();
+        return errorView.getValue();
     }
 
 

@@ -44,10 +44,10 @@ public abstract class LoadMoreCommonRecyclerViewAdapter<T> extends CommonRecycle
      * One footer holder is built on first use. It needs the adapter to be attached, because it
      * inflates into the RecyclerView.
      */
-    public final Lazy loadMoreViewHolder = AdvLazyKt.lazy(() -> createDefaultLoadMoreViewHolder(getRecyclerView()));
+    public final Lazy<LoadMoreViewHolder> loadMoreViewHolder = AdvLazyKt.lazy(() -> createDefaultLoadMoreViewHolder(getRecyclerView()));
 
     public final LoadMoreViewHolder getLoadMoreViewHolder() {
-        return (LoadMoreViewHolder) loadMoreViewHolder.getValue();
+        return loadMoreViewHolder.getValue();
     }
 
     public void onBindLoadMore(@NonNull LoadMoreViewHolder holder, int position) {

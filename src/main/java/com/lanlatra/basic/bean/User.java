@@ -8,7 +8,6 @@ import com.app.base.config.ConfigManager;
  */
 public class User {
 
-    public int userId;
     public int memberId;
 
     public static User getCurrentUser() {
@@ -17,10 +16,6 @@ public class User {
 
     public static void setCurrentUser(User user) {
         ConfigManager.getInstance().set(User.class, user);
-    }
-
-    public int getUserId() {
-        return userId;
     }
 
     public int getMemberId() {

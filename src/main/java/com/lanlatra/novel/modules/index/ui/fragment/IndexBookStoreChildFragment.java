@@ -19,8 +19,8 @@ import kotlin.Lazy;
  */
 public final class IndexBookStoreChildFragment extends BaseFragment {
 
-    public final Lazy refreshLayout = ViewFinders.bindView(this, R.id.srl_bookstore);
-    public final Lazy recyclerView = ViewFinders.bindView(this, R.id.rv_bookstore);
+    public final Lazy<SwipeRefreshLayout> refreshLayout = ViewFinders.bindView(this, R.id.srl_bookstore);
+    public final Lazy<RecyclerView> recyclerView = ViewFinders.bindView(this, R.id.rv_bookstore);
     private final IndexBookStoreChildAdapter adapter = new IndexBookStoreChildAdapter();
     private BookstorePresenter presenter;
 
@@ -46,11 +46,11 @@ public final class IndexBookStoreChildFragment extends BaseFragment {
     }
 
     public SwipeRefreshLayout getRefreshLayout() {
-        return (SwipeRefreshLayout) refreshLayout.getValue();
+        return refreshLayout.getValue();
     }
 
     public RecyclerView getRecyclerView() {
-        return (RecyclerView) recyclerView.getValue();
+        return recyclerView.getValue();
     }
 
     public IndexBookStoreChildAdapter getAdapter() {

@@ -25,24 +25,24 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  */
 public final class IndexBookStoreClassifyFragment extends BasePager2Fragment {
 
-    public final Lazy indicator = ViewFinders.bindView(this, R.id.indicator);
+    public final Lazy<MagicIndicator> indicator = ViewFinders.bindView(this, R.id.indicator);
 
-    public final Lazy viewPager = ViewFinders.bindView(this, R.id.viewpager);
+    public final Lazy<ViewPager> viewPager = ViewFinders.bindView(this, R.id.viewpager);
 
     /**
      * Built once on first access with no locking, so read it only from the main thread.
      */
-    public final Lazy pagerAdapter = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PagerAdapterFactory());
+    public final Lazy<IndexBookStoreClassifyPagerAdapter> pagerAdapter = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PagerAdapterFactory());
 
     /**
      * The view assistant is built on first use; onLazyInit and onDestroy both reach it through
      * getFragmentView.
      */
-    public final Lazy fragmentView = AdvLazyKt.createLazy(new ViewFactory());
+    public final Lazy<IndexBookStoreClassifyFragmentView> fragmentView = AdvLazyKt.createLazy(new ViewFactory());
 
-    public final Lazy toolbar = ViewFinders.bindView(this, R.id.ll_toolbar);
+    public final Lazy<LinearLayout> toolbar = ViewFinders.bindView(this, R.id.ll_toolbar);
 
-    public final Lazy searchView = ViewFinders.bindView(this, R.id.searchTv);
+    public final Lazy<TextView> searchView = ViewFinders.bindView(this, R.id.searchTv);
 
     public IndexBookStoreClassifyFragment() {
         super(R.layout.fragment_index_bookstore_classify);
@@ -57,25 +57,25 @@ public final class IndexBookStoreClassifyFragment extends BasePager2Fragment {
     }
 
     public final MagicIndicator getIndicator() {
-        return (MagicIndicator)this.indicator.getValue();
+        return this.indicator.getValue();
     }
     public final LinearLayout getToolbar(){
-        return (LinearLayout) toolbar.getValue();
+        return toolbar.getValue();
     }
     public final IndexBookStoreClassifyPagerAdapter getPagerAdapter() {
-        return (IndexBookStoreClassifyPagerAdapter)this.pagerAdapter.getValue();
+        return this.pagerAdapter.getValue();
     }
 
     public final TextView getSearchView(){
-        return (TextView) searchView.getValue();
+        return searchView.getValue();
     }
 
     public final IndexBookStoreClassifyFragmentView getFragmentView() {
-        return (IndexBookStoreClassifyFragmentView)this.fragmentView.getValue();
+        return this.fragmentView.getValue();
     }
 
     public final ViewPager getViewPager() {
-        return (ViewPager)this.viewPager.getValue();
+        return this.viewPager.getValue();
     }
 
     @Override

@@ -20,7 +20,6 @@ import com.lanlatra.novel.modules_index.R;
 import com.lanlatra.novel.sharebean.ReadingPref;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 
@@ -88,7 +87,7 @@ public final class IndexBookStoreClassifyFragmentView extends ViewAssistant<Inde
             // Before initIndicator runs there are no tabs to refresh; tabs built later read the
             // already reversed list.
             if (this.navigator != null) {
-                Objects.requireNonNull(navigator).notifyDataSetChanged();
+                navigator.notifyDataSetChanged();
             }
         }
     }
@@ -132,10 +131,9 @@ public final class IndexBookStoreClassifyFragmentView extends ViewAssistant<Inde
                 Views.setPaddingRight(titleView, padding);
                 titleView.setOnClickListener(v ->
                          {
-                            IndexBookStoreClassifyFragment f = getHost();
                             // index is fixed per tab view; after a reversal notifyDataSetChanged
                             // builds new views, so a click selects that position.
-                            f.getViewPager().setCurrentItem(index);
+                            getHost().getViewPager().setCurrentItem(index);
                         } );
                 return titleView;
             }

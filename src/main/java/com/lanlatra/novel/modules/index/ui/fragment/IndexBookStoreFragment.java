@@ -24,14 +24,14 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  */
 public final class IndexBookStoreFragment extends BasePager2Fragment {
 
-    public final Lazy indicator = ViewFinders.bindView(this, R.id.indicator);
+    public final Lazy<MagicIndicator> indicator = ViewFinders.bindView(this, R.id.indicator);
 
-    public final Lazy viewPager = ViewFinders.bindView(this, R.id.viewpager);
+    public final Lazy<ViewPager> viewPager = ViewFinders.bindView(this, R.id.viewpager);
 
     /**
      * Built once on first access with no locking, so read it only from the main thread.
      */
-    public final Lazy pagerAdapter = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StorePagerAdapterFactory());
+    public final Lazy<IndexBookStorePagerAdapter> pagerAdapter = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StorePagerAdapterFactory());
 
     /**
      * Set only when StoreViewFactory runs, so onDestroy unregisters only a view that was actually
@@ -39,11 +39,11 @@ public final class IndexBookStoreFragment extends BasePager2Fragment {
      */
     public boolean fragmentViewCreated;
 
-    public final Lazy fragmentView = AdvLazyKt.createLazy(new StoreViewFactory());
+    public final Lazy<IndexBookStoreFragmentView> fragmentView = AdvLazyKt.createLazy(new StoreViewFactory());
 
-    public final Lazy toolbar = ViewFinders.bindView(this, R.id.ll_toolbar);
+    public final Lazy<LinearLayout> toolbar = ViewFinders.bindView(this, R.id.ll_toolbar);
 
-    public final Lazy searchView = ViewFinders.bindView(this, R.id.searchTv);
+    public final Lazy<TextView> searchView = ViewFinders.bindView(this, R.id.searchTv);
 
     public IndexBookStoreFragment() {
         super(R.layout.fragment_index_bookstore);
@@ -59,28 +59,27 @@ public final class IndexBookStoreFragment extends BasePager2Fragment {
     }
 
     public final MagicIndicator getIndicator() {
-        return (MagicIndicator) indicator.getValue();
+        return indicator.getValue();
     }
 
     public final LinearLayout getToolbar() {
-        return (LinearLayout) toolbar.getValue();
+        return toolbar.getValue();
     }
 
     public final IndexBookStorePagerAdapter getPagerAdapter() {
-        return (IndexBookStorePagerAdapter) pagerAdapter
-                .getValue();
+        return pagerAdapter.getValue();
     }
 
     public final TextView getSearchView() {
-        return (TextView) searchView.getValue();
+        return searchView.getValue();
     }
 
     public final IndexBookStoreFragmentView getFragmentView() {
-        return (IndexBookStoreFragmentView) fragmentView.getValue();
+        return fragmentView.getValue();
     }
 
     public final ViewPager getViewPager() {
-        return (ViewPager) viewPager.getValue();
+        return viewPager.getValue();
     }
 
     @Override

@@ -78,8 +78,7 @@ public final class IndexBookStoreFragmentView extends ViewAssistant<IndexBookSto
         navigator.setAdapter(new CommonNavigatorAdapter() {
 
             public int getCount() {
-                int count = IndexBookStoreFragmentView.this.titles.size();
-                return count;
+                return IndexBookStoreFragmentView.this.titles.size();
             }
 
             @Override
@@ -105,9 +104,8 @@ public final class IndexBookStoreFragmentView extends ViewAssistant<IndexBookSto
                 Views.setPaddingLeft(titleView, padding);
                 Views.setPaddingRight(titleView, padding);
                 titleView.setOnClickListener((v) -> {
-                    IndexBookStoreFragment f = fragment;
                     // index is fixed per tab view; clicking moves the pager to that position.
-                    f.getViewPager().setCurrentItem(index);
+                    fragment.getViewPager().setCurrentItem(index);
                 });
                 return titleView;
             }
@@ -144,8 +142,7 @@ public final class IndexBookStoreFragmentView extends ViewAssistant<IndexBookSto
             // Null until initIndicator runs; the list is still reversed, so tabs built later read
             // the new order.
             if (this.navigator != null) {
-                CommonNavigator currentNavigator = this.navigator;
-                currentNavigator.notifyDataSetChanged();
+                this.navigator.notifyDataSetChanged();
             }
         }
     }
