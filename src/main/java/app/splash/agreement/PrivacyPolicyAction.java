@@ -33,8 +33,8 @@ public final class PrivacyPolicyAction extends Lambda implements Function0 {
         Intrinsics.checkNotNullExpressionValue(info, "ChannelInfo.getInstance()");
         // Channel data from ChannelInfo is added to the URL before UrlUtils.build produces the
         // final value. The route also receives use_tbs=false.
-        String privacyPolicy = UrlUtils.withChannel(url, info, false);
-        Postcard card = ARouter.getInstance().build("/webbrowser/main").withString("url", UrlUtils.build(privacyPolicy)).withBoolean("use_tbs", false);
+        String channelUrl = UrlUtils.withChannel(url, info, false);
+        Postcard card = ARouter.getInstance().build("/webbrowser/main").withString("url", UrlUtils.build(channelUrl)).withBoolean("use_tbs", false);
         card.navigation(context);
     }
 

@@ -33,8 +33,8 @@ public final class UserAgreementAction extends Lambda implements Function0 {
         Intrinsics.checkNotNullExpressionValue(info, "ChannelInfo.getInstance()");
         // Channel data from ChannelInfo is added to the URL before UrlUtils.build produces the
         // final value. The route also receives use_tbs=false.
-        String dealUrl = UrlUtils.withChannel(url, info, false);
-        Postcard card = ARouter.getInstance().build("/webbrowser/main").withString("url", UrlUtils.build(dealUrl)).withBoolean("use_tbs", false);
+        String channelUrl = UrlUtils.withChannel(url, info, false);
+        Postcard card = ARouter.getInstance().build("/webbrowser/main").withString("url", UrlUtils.build(channelUrl)).withBoolean("use_tbs", false);
         card.navigation(context);
     }
 
